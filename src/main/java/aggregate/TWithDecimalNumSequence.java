@@ -1,0 +1,31 @@
+package aggregate;
+
+import ru.curs.celesta.CallContext;
+import ru.curs.celesta.dbutils.CelestaGenerated;
+import ru.curs.celesta.dbutils.Sequence;
+
+/**
+ * Sequence looked up by grain "aggregate" and object "tWithDecimalNum". Both names must match the
+ * score.
+ */
+@CelestaGenerated
+public final class TWithDecimalNumSequence extends Sequence {
+
+  private final static String GRAIN_NAME = "aggregate";
+
+  private final static String OBJECT_NAME = "tWithDecimalNum";
+
+  public TWithDecimalNumSequence(CallContext context) {
+    super(context);
+  }
+
+  @Override
+  protected String _grainName() {
+    return "aggregate";
+  }
+
+  @Override
+  protected String _objectName() {
+    return "tWithDecimalNum";
+  }
+}

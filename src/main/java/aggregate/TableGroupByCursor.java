@@ -1,0 +1,273 @@
+package aggregate;
+
+import java.lang.reflect.Field;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Objects;
+import java.util.Set;
+import java.util.function.Consumer;
+
+import ru.curs.celesta.CallContext;
+import ru.curs.celesta.ICelesta;
+import ru.curs.celesta.dbutils.BasicCursor;
+import ru.curs.celesta.dbutils.CelestaGenerated;
+import ru.curs.celesta.dbutils.Cursor;
+import ru.curs.celesta.dbutils.CursorIterator;
+import ru.curs.celesta.event.TriggerType;
+import ru.curs.celesta.score.ColumnMeta;
+import ru.curs.celesta.score.Table;
+
+/**
+ * Cursor over aggregate.tableGroupBy. The fields hold the current record, whose key is id.
+ */
+@CelestaGenerated
+public final class TableGroupByCursor extends Cursor implements Iterable<TableGroupByCursor> {
+
+  private final static String GRAIN_NAME = "aggregate";
+
+  private final static String OBJECT_NAME = "tableGroupBy";
+
+  @CelestaGenerated
+  public static final class Columns {
+
+    private final Table element;
+
+    public Columns(ICelesta celesta) {
+      element = (Table) celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableGroupBy");
+    }
+
+    /**
+     * Unchecked cast: the type parameter must match the column's real type, or the failure appears
+     * only at use.
+     */
+    @SuppressWarnings("unchecked")
+    public ColumnMeta<Integer> id() {
+      return (ColumnMeta<Integer>) element.getColumns().get("id");
+    }
+
+    @SuppressWarnings("unchecked")
+    public ColumnMeta<String> name() {
+      return (ColumnMeta<String>) element.getColumns().get("name");
+    }
+
+    @SuppressWarnings("unchecked")
+    public ColumnMeta<Integer> cost() {
+      return (ColumnMeta<Integer>) element.getColumns().get("cost");
+    }
+  }
+
+  /**
+   * Field initializers run after super(context) returns, so callContext() is already set here.
+   */
+  public final Columns COLUMNS = new Columns(((CallContext) this.callContext()).getCelesta());
+
+
+  public TableGroupByCursor(CallContext context) {
+    super(context);
+  }
+
+  public TableGroupByCursor(CallContext context, ColumnMeta<?> ... columns) {
+    super(context, columns);
+  }
+
+  @Deprecated
+  public TableGroupByCursor(CallContext context, Set<String> fields) {
+    super(context, fields);
+  }
+
+  private Integer id;
+
+  private String name;
+
+  private Integer cost;
+
+  public Integer getId() {
+    return this.id;
+  }
+
+  public void setId(Integer id) {
+    this.id = id;
+  }
+
+  public String getName() {
+    return this.name;
+  }
+
+  public void setName(String name) {
+    this.name = name;
+  }
+
+  public Integer getCost() {
+    return this.cost;
+  }
+
+  public void setCost(Integer cost) {
+    this.cost = cost;
+  }
+
+  /**
+   * Reads the private field named like the column. A renamed field or an unknown name fails as
+   * RuntimeException.
+   */
+  @Override
+  protected Object _getFieldValue(String name) {
+    try {
+      final Field f = this.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(this);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /**
+   * The value must match the field's Java type, otherwise the reflective set fails and is rethrown
+   * as RuntimeException.
+   */
+  @Override
+  protected void _setFieldValue(String name, Object value) {
+    try {
+      final Field f = this.getClass().getDeclaredField(name);
+      f.setAccessible(true);
+      f.set(this, value);
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  /**
+   * The key is id alone, so the array always has one element.
+   */
+  @Override
+  protected Object[] _currentKeyValues() {
+    final Object[] result = new Object[1];
+    result[0] = this.id;
+    return result;
+  }
+
+  /**
+   * getInt yields 0 for SQL NULL, so wasNull puts null back. Columns outside the field set keep
+   * their previous value.
+   */
+  @Override
+  protected void _parseResultInternal(ResultSet rs) throws SQLException {
+    if (this.inRec("id")) {
+      this.id = rs.getInt("id");
+      if (rs.wasNull()) {
+        this.id = null;
+      }
+    }
+    if (this.inRec("name")) {
+      this.name = rs.getString("name");
+      if (rs.wasNull()) {
+        this.name = null;
+      }
+    }
+    if (this.inRec("cost")) {
+      this.cost = rs.getInt("cost");
+      if (rs.wasNull()) {
+        this.cost = null;
+      }
+    }
+    // Read unconditionally, so every query must return recversion, even with a restricted field
+    // set.
+    this.setRecversion(rs.getInt("recversion"));
+  }
+
+  /**
+   * With withKeys false the id survives, so the cursor still identifies its record.
+   */
+  @Override
+  public void _clearBuffer(boolean withKeys) {
+    if (withKeys) {
+      this.id = null;
+    }
+    this.name = null;
+    this.cost = null;
+  }
+
+  @Override
+  public Object[] _currentValues() {
+    final Object[] result = new Object[3];
+    result[0] = this.id;
+    result[1] = this.name;
+    result[2] = this.cost;
+    return result;
+  }
+
+  @Override
+  protected void _setAutoIncrement(int val) {
+    this.id = val;
+  }
+
+  /**
+   * Each on* method registers the consumer for one TriggerType on this Celesta instance's
+   * dispatcher.
+   */
+  public static void onPreDelete(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_DELETE, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  public static void onPostDelete(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_DELETE, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  public static void onPreInsert(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_INSERT, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  public static void onPostInsert(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_INSERT, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  public static void onPreUpdate(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_UPDATE, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  public static void onPostUpdate(ICelesta celesta, Consumer<? super TableGroupByCursor> cursorConsumer) {
+    celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_UPDATE, TableGroupByCursor.class, cursorConsumer);
+  }
+
+  /**
+   * A null list copies with all columns; otherwise LinkedHashSet keeps the order and drops
+   * duplicates. All values are copied either way.
+   */
+  @Override
+  public TableGroupByCursor _getBufferCopy(CallContext context, List<String> fields) {
+    final TableGroupByCursor result;
+    if (Objects.isNull(fields)) {
+      result = new TableGroupByCursor(context);
+    } else {
+      result = new TableGroupByCursor(context, new LinkedHashSet<>(fields));
+    }
+    result.copyFieldsFrom(this);
+    return result;
+  }
+
+  @Override
+  public void copyFieldsFrom(BasicCursor c) {
+    final TableGroupByCursor from = (TableGroupByCursor) c;
+    this.id = from.id;
+    this.name = from.name;
+    this.cost = from.cost;
+    this.setRecversion(from.getRecversion());
+  }
+
+  @Override
+  public Iterator<TableGroupByCursor> iterator() {
+    return new CursorIterator(this);
+  }
+
+  @Override
+  protected String _grainName() {
+    return "aggregate";
+  }
+
+  @Override
+  protected String _objectName() {
+    return "tableGroupBy";
+  }
+}

@@ -1,0 +1,31 @@
+package aggregate;
+
+import ru.curs.celesta.CallContext;
+import ru.curs.celesta.dbutils.CelestaGenerated;
+import ru.curs.celesta.dbutils.Sequence;
+
+/**
+ * Sequence looked up by grain "aggregate" and object "tableMinMax_id". Both names must match the
+ * score.
+ */
+@CelestaGenerated
+public final class TableMinMax_idSequence extends Sequence {
+
+  private final static String GRAIN_NAME = "aggregate";
+
+  private final static String OBJECT_NAME = "tableMinMax_id";
+
+  public TableMinMax_idSequence(CallContext context) {
+    super(context);
+  }
+
+  @Override
+  protected String _grainName() {
+    return "aggregate";
+  }
+
+  @Override
+  protected String _objectName() {
+    return "tableMinMax_id";
+  }
+}

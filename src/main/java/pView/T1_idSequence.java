@@ -1,0 +1,31 @@
+package pView;
+
+import ru.curs.celesta.CallContext;
+import ru.curs.celesta.dbutils.CelestaGenerated;
+import ru.curs.celesta.dbutils.Sequence;
+
+/**
+ * Sequence t1_id of grain pView. OBJECT_NAME must match the sequence name declared in the score.
+ */
+@CelestaGenerated
+public final class T1_idSequence extends Sequence {
+	private static final String GRAIN_NAME = "pView";
+	private static final String OBJECT_NAME = "t1_id";
+
+	public T1_idSequence(CallContext context) {
+		super(context);
+	}
+
+	/**
+	 * Возвращает имя гранулы, которой принадлежит указанная сущность.
+	 */
+	@Override
+	protected String _grainName() {
+		return GRAIN_NAME;
+	}
+
+	@Override
+	protected String _objectName() {
+		return OBJECT_NAME;
+	}
+}
