@@ -4,12 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,15 +19,10 @@ class StartTest extends ScoreTest {
 
   @Test
   void everyClassFindsWhatItNamesInTheScore() throws Exception {
-    Path root = Path.of("src/main/java");
-    List<Path> files;
-    try (Stream<Path> walk = Files.walk(root)) {
-      files = walk.filter(p -> p.toString().endsWith(".java")).collect(Collectors.toList());
-    }
-    assertEquals(102, files.size());
-    for (Path file : files) {
-      String name = root.relativize(file).toString().replace(".java", "").replace('/', '.');
-      Class<?> cls = Class.forName(name);
+    List<Class<?>> classes = projectClasses();
+    assertEquals(102, classes.size());
+    for (Class<?> cls : classes) {
+      String name = cls.getName();
       if (Sequence.class.isAssignableFrom(cls)) {
         cls.getConstructor(CallContext.class).newInstance(context);
         continue;

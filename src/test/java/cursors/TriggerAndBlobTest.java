@@ -26,7 +26,7 @@ class TriggerAndBlobTest extends ScoreTest {
   }
 
   @Test
-  void triggersRunAroundEachChangeOfTheirCursorClass() {
+  void triggersRunAroundEachChangeOfTheirCursorClass() throws Exception {
     ICelesta celesta = context.getCelesta();
     List<String> log = new ArrayList<>();
     ForTriggersCursor.onPreInsert(celesta, c -> {
@@ -49,6 +49,12 @@ class TriggerAndBlobTest extends ScoreTest {
     cursor.setVal(3);
     cursor.update();
     cursor.delete();
+
+    ForTriggersCursor elsewhere = new ForTriggersCursor(newContext());
+    elsewhere.setId(1);
+    elsewhere.setVal(4);
+    elsewhere.insert();
+    assertEquals(4, elsewhere.getVal());
 
     assertEquals(List.of("preInsert null", "postInsert 20", "second postInsert",
         "preUpdate 20", "postUpdate 3", "preDelete 3", "postDelete null"), log);

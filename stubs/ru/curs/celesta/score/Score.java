@@ -76,17 +76,17 @@ public final class Score {
           schema = m.group(1);
           grain = new Grain();
           grains.put(schema, grain);
-          st.execute("create schema \"" + schema + "\"");
+          st.execute("create schema " + quote(schema));
           conn.setSchema(schema);
         } else if ((m = TABLE.matcher(sql)).matches()) {
           boolean versioned = m.group(3) == null;
-          st.execute("create table " + m.group(1) + " (" + m.group(2)
-              + (versioned ? ", recversion INT NOT NULL DEFAULT 1" : "") + ")");
+          st.execute("create table " + quote(m.group(1)) + " (" + m.group(2)
+              + (versioned ? ", \"recversion\" INT NOT NULL DEFAULT 1" : "") + ")");
           grain.add(m.group(1), table(conn, schema, m.group(1), versioned));
         } else if ((m = MATERIALIZED_VIEW.matcher(sql)).matches()) {
-          st.execute("create view " + m.group(1) + " as select count(*) as surrogate_count, "
-              + m.group(2));
-          List<String> columns = columns(conn, "select * from " + m.group(1));
+          st.execute("create view " + quote(m.group(1))
+              + " as select count(*) as \"surrogate_count\", " + m.group(2));
+          List<String> columns = columns(conn, "select * from " + quote(m.group(1)));
           int keys = m.group(3).split(",").length;
           grain.add(m.group(1), new MaterializedView(columns, columns.subList(1, 1 + keys)));
         } else if ((m = FUNCTION.matcher(sql)).matches()) {
@@ -99,11 +99,15 @@ public final class Score {
         } else {
           st.execute(sql);
           if ((m = VIEW.matcher(sql)).matches()) {
-            grain.add(m.group(1), new View(columns(conn, "select * from " + m.group(1))));
+            grain.add(m.group(1), new View(columns(conn, "select * from " + quote(m.group(1)))));
           }
         }
       }
     }
+  }
+
+  private static String quote(String name) {
+    return "\"" + name + "\"";
   }
 
   private static List<String> columns(Connection conn, String query) throws SQLException {
@@ -119,7 +123,7 @@ public final class Score {
 
   private static Table table(Connection conn, String schema, String name, boolean versioned)
       throws SQLException {
-    List<String> columns = columns(conn, "select * from " + name);
+    List<String> columns = columns(conn, "select * from " + quote(name));
     columns.remove("recversion");
     DatabaseMetaData md = conn.getMetaData();
     String[] key = new String[columns.size()];
