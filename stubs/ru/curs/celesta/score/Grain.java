@@ -8,6 +8,9 @@ import java.util.Map;
 public final class Grain {
   private final Map<String, GrainElement> elements = new LinkedHashMap<>();
 
+  Grain() {
+  }
+
   void add(String name, GrainElement element) {
     elements.put(name, element);
   }
