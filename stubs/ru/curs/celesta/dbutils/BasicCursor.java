@@ -13,6 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.NoSuchElementException;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -148,6 +149,13 @@ public abstract class BasicCursor {
     return target();
   }
 
+  /** Reads the row of the key into the buffer; an unchecked exception when there is none. */
+  final void getByKey(Object... keys) {
+    if (!findByKey(keys)) {
+      throw new NoSuchElementException("No row " + Arrays.toString(keys) + " in " + _objectName());
+    }
+  }
+
   /** Reads the row of the key into the buffer; false, and a cleared buffer, when there is none. */
   final boolean findByKey(Object... keys) {
     List<Object> args = new ArrayList<>();
@@ -173,10 +181,9 @@ public abstract class BasicCursor {
     return where(conditions, args);
   }
 
-  final PreparedStatement prepare(String sql, List<Object> args, String... generatedKeys)
+  PreparedStatement prepare(String sql, List<Object> args, String... generatedKeys)
       throws SQLException {
     Connection conn = context.getConn();
-    conn.setSchema(_grainName());
     PreparedStatement ps = generatedKeys.length == 0 ? conn.prepareStatement(sql)
         : conn.prepareStatement(sql, generatedKeys);
     for (int i = 0; i < args.size(); i++) {

@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.Set;
 
@@ -68,10 +67,7 @@ public abstract class Cursor extends BasicCursor {
   }
 
   public final void get(Object... keys) {
-    if (!tryGet(keys)) {
-      throw new NoSuchElementException(
-          "No record " + Arrays.toString(keys) + " in " + _objectName());
-    }
+    getByKey(keys);
   }
 
   public final boolean tryGet(Object... keys) {

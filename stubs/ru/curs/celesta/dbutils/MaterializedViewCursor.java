@@ -1,8 +1,6 @@
 // Stand-in for the ru.curs.celesta classes: a cursor over a materialized view, which only reads.
 package ru.curs.celesta.dbutils;
 
-import java.util.Arrays;
-import java.util.NoSuchElementException;
 import java.util.Set;
 
 import ru.curs.celesta.CallContext;
@@ -25,10 +23,7 @@ public abstract class MaterializedViewCursor extends BasicCursor {
   protected abstract Object[] _currentKeyValues();
 
   public final void get(Object... keys) {
-    if (!tryGet(keys)) {
-      throw new NoSuchElementException(
-          "No row " + Arrays.toString(keys) + " in " + _objectName());
-    }
+    getByKey(keys);
   }
 
   public final boolean tryGet(Object... keys) {

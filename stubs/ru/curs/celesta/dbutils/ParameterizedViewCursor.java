@@ -1,6 +1,8 @@
 // Stand-in for the ru.curs.celesta classes: a cursor over a parameterized view, which only reads.
 package ru.curs.celesta.dbutils;
 
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -37,5 +39,13 @@ public abstract class ParameterizedViewCursor extends BasicCursor {
       args.add(parameters.get(name));
     }
     return "(" + view.getSql() + ") as " + q(_objectName());
+  }
+
+  /** The function body names its tables without their grain, so they resolve in its schema. */
+  @Override
+  PreparedStatement prepare(String sql, List<Object> args, String... generatedKeys)
+      throws SQLException {
+    callContext().getConn().setSchema(_grainName());
+    return super.prepare(sql, args, generatedKeys);
   }
 }
