@@ -29,9 +29,10 @@ create table dFilter (
 );
 
 create table eFilter (
-  id INT NOT NULL PRIMARY KEY,
-  number INT,
-  str VARCHAR(255)
+  id INT NOT NULL,
+  number INT NOT NULL,
+  str VARCHAR(255) NOT NULL,
+  PRIMARY KEY (id, number, str)
 );
 
 create table fFilter (

@@ -23,7 +23,7 @@ create table tIterate (
 create table tXRec (
   id INT NOT NULL DEFAULT nextval(tXRecNum) PRIMARY KEY,
   num INT,
-  cost REAL,
+  cost DOUBLE PRECISION,
   title VARCHAR(10),
   isActive BIT,
   created DATETIME

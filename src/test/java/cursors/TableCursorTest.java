@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import aggregate.TableGroupByCursor;
 import cyvoFen.GetDateForViewCursor;
+import filters.EFilterCursor;
 import filters.FFilterCursor;
 import mView.Table2Cursor;
 import testTable.TXRecCursor;
@@ -25,7 +26,7 @@ class TableCursorTest extends ScoreTest {
   void recordCycle() {
     TXRecCursor rec = new TXRecCursor(context);
     rec.setNum(7);
-    rec.setCost(2.5);
+    rec.setCost(0.1);
     rec.setTitle("first");
     rec.setIsActive(true);
     rec.setCreated(Timestamp.valueOf("2026-01-02 03:04:05"));
@@ -36,7 +37,7 @@ class TableCursorTest extends ScoreTest {
     TXRecCursor other = new TXRecCursor(context);
     other.get(1);
     assertEquals(7, other.getNum());
-    assertEquals(2.5, other.getCost());
+    assertEquals(0.1, other.getCost());
     assertEquals("first", other.getTitle());
     assertTrue(other.getIsActive());
     assertEquals(Timestamp.valueOf("2026-01-02 03:04:05"), other.getCreated());
@@ -48,7 +49,7 @@ class TableCursorTest extends ScoreTest {
     rec.get(1);
     assertEquals("second", rec.getTitle());
     assertNull(rec.getNum());
-    assertEquals(2.5, rec.getCost());
+    assertEquals(0.1, rec.getCost());
 
     rec.delete();
     assertFalse(other.tryGet(1));
@@ -123,6 +124,18 @@ class TableCursorTest extends ScoreTest {
     cursor.get(1, 3);
     cursor.delete();
     assertEquals(1, cursor.count());
+
+    EFilterCursor all = new EFilterCursor(context);
+    all.setId(1);
+    all.setNumber(5);
+    all.setStr("a");
+    all.insert();
+    all.setNumber(6);
+    all.setStr("b");
+    all.insert();
+    all.get(1, 5, "a");
+    assertEquals("a", all.getStr());
+    assertEquals(2, all.count());
   }
 
   @Test
