@@ -91,14 +91,14 @@ public final class ViewGroupByCursor extends ViewCursor implements Iterable<View
 		// Only columns in the current field set are read. A column outside it is not assigned and
 		// keeps its earlier buffer value.
 		if (inRec("name")) {
-			name = (String)rs.getString("name");
+			name = rs.getString("name");
 			if (rs.wasNull())
 				name = null;
 		}
 		if (inRec("cost")) {
 			// getInt returns 0 for SQL NULL, so the wasNull check is what tells a stored 0 from
 			// NULL.
-			cost = (Integer)rs.getInt("cost");
+			cost = rs.getInt("cost");
 			if (rs.wasNull())
 				cost = null;
 		}

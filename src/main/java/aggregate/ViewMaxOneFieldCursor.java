@@ -78,7 +78,7 @@ public final class ViewMaxOneFieldCursor extends ViewCursor implements Iterable<
 		// was.
 		if (inRec("m")) {
 			// getInt yields 0 for SQL NULL, so wasNull is what separates a stored 0 from NULL.
-			m = (Integer)rs.getInt("m");
+			m = rs.getInt("m");
 			if (rs.wasNull())
 				m = null;
 		}

@@ -78,7 +78,7 @@ public final class ViewMaxTwoFieldsCursor extends ViewCursor implements Iterable
 		if (inRec("m")) {
 			// getInt gives 0 for SQL NULL, so the wasNull check is needed to keep NULL distinct
 			// from 0.
-			m = (Integer)rs.getInt("m");
+			m = rs.getInt("m");
 			if (rs.wasNull())
 				m = null;
 		}

@@ -78,7 +78,7 @@ public final class ViewMinOneFieldCursor extends ViewCursor implements Iterable<
 		// stays.
 		if (inRec("m")) {
 			// getInt returns 0 on SQL NULL, so wasNull must be checked to tell NULL from a real 0.
-			m = (Integer)rs.getInt("m");
+			m = rs.getInt("m");
 			if (rs.wasNull())
 				m = null;
 		}

@@ -77,7 +77,7 @@ public final class ViewMinTwoFieldsCursor extends ViewCursor implements Iterable
 		// Assigned only if m is in the current field set; otherwise the buffer value is kept.
 		if (inRec("m")) {
 			// A SQL NULL reads back as 0 from getInt, so wasNull is what restores null here.
-			m = (Integer)rs.getInt("m");
+			m = rs.getInt("m");
 			if (rs.wasNull())
 				m = null;
 		}

@@ -79,7 +79,7 @@ public final class ViewSumOneFieldCursor extends ViewCursor implements Iterable<
 		if (inRec("s")) {
 			// getInt returns 0 for SQL NULL, so wasNull decides whether s becomes null or a real
 			// 0.
-			s = (Integer)rs.getInt("s");
+			s = rs.getInt("s");
 			if (rs.wasNull())
 				s = null;
 		}

@@ -168,27 +168,27 @@ public final class AFilterCursor extends Cursor implements Iterable<AFilterCurso
         // Columns outside the cursor's field set are skipped and keep whatever value the buffer
         // already held.
         if (inRec("id")) {
-            id = (Integer) rs.getInt("id");
+            id = rs.getInt("id");
             if (rs.wasNull()) id = null;
         }
 
         if (inRec("date")) {
-            date = (java.util.Date) rs.getTimestamp("date");
+            date = rs.getTimestamp("date");
             if (rs.wasNull()) date = null;
         }
 
         if (inRec("number1")) {
-            number1 = (java.lang.Integer) rs.getInt("number1");
+            number1 = rs.getInt("number1");
             if (rs.wasNull()) number1 = null;
         }
 
         if (inRec("number2")) {
-            number2 = (java.lang.Integer) rs.getInt("number2");
+            number2 = rs.getInt("number2");
             if (rs.wasNull()) number2 = null;
         }
 
         if (inRec("noIndexA")) {
-            noIndexA = (java.lang.Integer) rs.getInt("noIndexA");
+            noIndexA = rs.getInt("noIndexA");
             if (rs.wasNull()) noIndexA = null;
         }
 
@@ -230,7 +230,7 @@ public final class AFilterCursor extends Cursor implements Iterable<AFilterCurso
      * Stores the generated key into id after an insert.
      */
     protected void _setAutoIncrement(int val) {
-        id = (Integer) val;
+        id = val;
     }
 
     /**

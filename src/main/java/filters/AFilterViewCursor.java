@@ -155,27 +155,27 @@ public final class AFilterViewCursor extends ViewCursor implements Iterable<AFil
     protected void _parseResult(ResultSet rs) throws SQLException {
         // Columns outside the field set are skipped and keep their previous value.
         if (inRec("id")) {
-            id = (Integer) rs.getInt("id");
+            id = rs.getInt("id");
             if (rs.wasNull()) id = null;
         }
 
         if (inRec("date")) {
-            date = (java.util.Date) rs.getTimestamp("date");
+            date = rs.getTimestamp("date");
             if (rs.wasNull()) date = null;
         }
 
         if (inRec("number1")) {
-            number1 = (java.lang.Integer) rs.getInt("number1");
+            number1 = rs.getInt("number1");
             if (rs.wasNull()) number1 = null;
         }
 
         if (inRec("number2")) {
-            number2 = (java.lang.Integer) rs.getInt("number2");
+            number2 = rs.getInt("number2");
             if (rs.wasNull()) number2 = null;
         }
 
         if (inRec("noIndexA")) {
-            noIndexA = (java.lang.Integer) rs.getInt("noIndexA");
+            noIndexA = rs.getInt("noIndexA");
             if (rs.wasNull()) noIndexA = null;
         }
 

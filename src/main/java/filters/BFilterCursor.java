@@ -166,27 +166,27 @@ public final class BFilterCursor extends Cursor implements Iterable<BFilterCurso
     protected void _parseResultInternal(ResultSet rs) throws SQLException {
         // A column not in the field set is left untouched in the buffer.
         if (inRec("id")) {
-            id = (Integer) rs.getInt("id");
+            id = rs.getInt("id");
             if (rs.wasNull()) id = null;
         }
 
         if (inRec("created")) {
-            created = (java.util.Date) rs.getTimestamp("created");
+            created = rs.getTimestamp("created");
             if (rs.wasNull()) created = null;
         }
 
         if (inRec("numb1")) {
-            numb1 = (java.lang.Integer) rs.getInt("numb1");
+            numb1 = rs.getInt("numb1");
             if (rs.wasNull()) numb1 = null;
         }
 
         if (inRec("numb2")) {
-            numb2 = (java.lang.Integer) rs.getInt("numb2");
+            numb2 = rs.getInt("numb2");
             if (rs.wasNull()) numb2 = null;
         }
 
         if (inRec("noIndexB")) {
-            noIndexB = (java.lang.Integer) rs.getInt("noIndexB");
+            noIndexB = rs.getInt("noIndexB");
             if (rs.wasNull()) noIndexB = null;
         }
 
@@ -226,7 +226,7 @@ public final class BFilterCursor extends Cursor implements Iterable<BFilterCurso
      * Receives the generated key after insert.
      */
     protected void _setAutoIncrement(int val) {
-        id = (Integer) val;
+        id = val;
     }
 
     /**

@@ -213,19 +213,19 @@ public final class T1Cursor extends Cursor implements Iterable<T1Cursor> {
 		if (inRec("id")) {
 			// getInt returns 0 for SQL NULL, so wasNull puts back null. Without it a null value
 			// would read as 0.
-			id = (Integer)rs.getInt("id"); if (rs.wasNull()) id = null;
+			id = rs.getInt("id"); if (rs.wasNull()) id = null;
 		}
 		
 		if (inRec("f1")) {
-			f1 = (Integer)rs.getInt("f1"); if (rs.wasNull()) f1 = null;
+			f1 = rs.getInt("f1"); if (rs.wasNull()) f1 = null;
 		}
 		
 		if (inRec("f2")) {
-			f2 = (Integer)rs.getInt("f2"); if (rs.wasNull()) f2 = null;
+			f2 = rs.getInt("f2"); if (rs.wasNull()) f2 = null;
 		}
 		
 		if (inRec("f3")) {
-			f3 = (String)rs.getString("f3"); if (rs.wasNull()) f3 = null;
+			f3 = rs.getString("f3"); if (rs.wasNull()) f3 = null;
 		}
 		
 		// This is read unconditionally, so every query feeding this method must select recversion,

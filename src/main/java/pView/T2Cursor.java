@@ -263,29 +263,29 @@ public final class T2Cursor extends Cursor implements Iterable<T2Cursor> {
 		if (inRec("id")) {
 			// getInt returns 0 for SQL NULL; wasNull puts back null so an empty id does not read
 			// as 0.
-			id = (Integer)rs.getInt("id"); if (rs.wasNull()) id = null;
+			id = rs.getInt("id"); if (rs.wasNull()) id = null;
 		}
 		
 		if (inRec("ff1")) {
-			ff1 = (Integer)rs.getInt("ff1"); if (rs.wasNull()) ff1 = null;
+			ff1 = rs.getInt("ff1"); if (rs.wasNull()) ff1 = null;
 		}
 		
 		if (inRec("ff2")) {
-			ff2 = (Integer)rs.getInt("ff2"); if (rs.wasNull()) ff2 = null;
+			ff2 = rs.getInt("ff2"); if (rs.wasNull()) ff2 = null;
 		}
 		
 		if (inRec("ff3")) {
-			ff3 = (String)rs.getString("ff3"); if (rs.wasNull()) ff3 = null;
+			ff3 = rs.getString("ff3"); if (rs.wasNull()) ff3 = null;
 		}
 		
 		if (inRec("ff4")) {
 			// getBigDecimal already yields null for SQL NULL; the wasNull check follows the same
 			// pattern as the int columns.
-			ff4 = (BigDecimal)rs.getBigDecimal("ff4"); if (rs.wasNull()) ff4 = null;
+			ff4 = rs.getBigDecimal("ff4"); if (rs.wasNull()) ff4 = null;
 		}
 		
 		if (inRec("ff5")) {
-			ff5 = (BigDecimal)rs.getBigDecimal("ff5"); if (rs.wasNull()) ff5 = null;
+			ff5 = rs.getBigDecimal("ff5"); if (rs.wasNull()) ff5 = null;
 		}
 		
 		// This is read unconditionally, so the result set must always include recversion, even

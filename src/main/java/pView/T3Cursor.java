@@ -184,15 +184,15 @@ public final class T3Cursor extends Cursor implements Iterable<T3Cursor> {
 		if (inRec("id")) {
 			// getInt returns 0 for SQL NULL; wasNull puts back null so a null id does not become
 			// 0.
-			id = (Integer)rs.getInt("id"); if (rs.wasNull()) id = null;
+			id = rs.getInt("id"); if (rs.wasNull()) id = null;
 		}
 		
 		if (inRec("f1")) {
-			f1 = (BigDecimal)rs.getBigDecimal("f1"); if (rs.wasNull()) f1 = null;
+			f1 = rs.getBigDecimal("f1"); if (rs.wasNull()) f1 = null;
 		}
 		
 		if (inRec("f2")) {
-			f2 = (BigDecimal)rs.getBigDecimal("f2"); if (rs.wasNull()) f2 = null;
+			f2 = rs.getBigDecimal("f2"); if (rs.wasNull()) f2 = null;
 		}
 		
 		// This is read unconditionally, so every query feeding this method must select recversion.
