@@ -47,9 +47,9 @@ public final class CountConditionLessCursor extends Cursor implements
 		private final Table element;
 		
 		public Columns(ICelesta celesta) {
-			// The lookups and the cast are unchecked, so the grain and table names must exist in
+			// The lookups are unchecked, so the grain and table names must exist in
 			// the score with exactly this spelling.
-			element = (Table) celesta.getScore().getGrains().get(GRAIN_NAME)
+			element = celesta.getScore().getGrains().get(GRAIN_NAME)
 				.getElements(Table.class).get(OBJECT_NAME);
 		}
 		

@@ -47,9 +47,9 @@ public final class CountGetDateCondCursor extends Cursor implements
 		private final Table element;
 		
 		public Columns(ICelesta celesta) {
-			// Neither the lookup nor the cast is checked, so the grain and table named by the
+			// The lookup is not checked, so the grain and table named by the
 			// constants must exist in the score.
-			element = (Table) celesta.getScore().getGrains().get(GRAIN_NAME)
+			element = celesta.getScore().getGrains().get(GRAIN_NAME)
 				.getElements(Table.class).get(OBJECT_NAME);
 		}
 		

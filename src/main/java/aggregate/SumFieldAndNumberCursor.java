@@ -43,9 +43,9 @@ public final class SumFieldAndNumberCursor extends ViewCursor implements
 		private final View element;
 		
 		public Columns(ICelesta celesta) {
-			// The cast is unchecked, so the grain and view named by the constants must exist in
+			// The lookup is unchecked, so the grain and view named by the constants must exist in
 			// the score.
-			element = (View) celesta.getScore().getGrains().get(GRAIN_NAME)
+			element = celesta.getScore().getGrains().get(GRAIN_NAME)
 				.getElements(View.class).get(OBJECT_NAME);
 		}
 		

@@ -50,7 +50,7 @@ public final class TWithDecimalCursor extends Cursor implements
 		public Columns(ICelesta celesta) {
 			// The lookup is unchecked, so the grain and table names in the constants must exist in
 			// the score.
-			element = (Table) celesta.getScore().getGrains().get(GRAIN_NAME)
+			element = celesta.getScore().getGrains().get(GRAIN_NAME)
 				.getElements(Table.class).get(OBJECT_NAME);
 		}
 		

@@ -36,7 +36,7 @@ public final class TableGroupByCursor extends Cursor implements Iterable<TableGr
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = (Table) celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableGroupBy");
+      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableGroupBy");
     }
 
     /**

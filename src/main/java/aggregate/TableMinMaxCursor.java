@@ -36,7 +36,7 @@ public final class TableMinMaxCursor extends Cursor implements Iterable<TableMin
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = (Table) celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableMinMax");
+      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableMinMax");
     }
 
     /**

@@ -36,7 +36,7 @@ public final class TableSumOneFieldCursor extends Cursor implements Iterable<Tab
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = (Table) celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableSumOneField");
+      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableSumOneField");
     }
 
     /**

@@ -160,7 +160,7 @@ public final class ViewGroupByCursor extends ViewCursor implements Iterable<View
 		private final View element;
 
 		public Columns(ICelesta celesta) {
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<String> name() {

@@ -137,7 +137,7 @@ public final class ViewMaxOneFieldCursor extends ViewCursor implements Iterable<
 
 		public Columns(ICelesta celesta) {
 			// Looked up once per cursor instance, at construction, by grain and view name.
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<Integer> m() {

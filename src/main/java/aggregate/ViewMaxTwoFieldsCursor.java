@@ -137,7 +137,7 @@ public final class ViewMaxTwoFieldsCursor extends ViewCursor implements Iterable
 
 		public Columns(ICelesta celesta) {
 			// Runs for every new cursor, since COLUMNS is an instance field.
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<Integer> m() {

@@ -137,7 +137,7 @@ public final class ViewMinOneFieldCursor extends ViewCursor implements Iterable<
 
 		public Columns(ICelesta celesta) {
 			// Evaluated once for each cursor created, by grain and view name.
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<Integer> m() {

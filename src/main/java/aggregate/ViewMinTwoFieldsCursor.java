@@ -136,7 +136,7 @@ public final class ViewMinTwoFieldsCursor extends ViewCursor implements Iterable
 
 		public Columns(ICelesta celesta) {
 			// Looked up at construction of each cursor, by grain and view name.
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<Integer> m() {

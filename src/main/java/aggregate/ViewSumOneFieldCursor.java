@@ -138,7 +138,7 @@ public final class ViewSumOneFieldCursor extends ViewCursor implements Iterable<
 
 		public Columns(ICelesta celesta) {
 			// Done once per cursor instance, using grain and view name.
-			this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 
 		public ColumnMeta<Integer> s() {

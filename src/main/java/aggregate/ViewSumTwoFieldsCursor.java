@@ -167,7 +167,7 @@ public final class ViewSumTwoFieldsCursor extends ViewCursor implements Iterable
 		
 		public Columns(ICelesta celesta) {
 			
-			element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 		
 		public ColumnMeta<Integer> s() { return (ColumnMeta<Integer>) element.getColumns().get("s"); }

@@ -195,7 +195,7 @@ public final class ViewWithDecimalCursor extends ViewCursor implements Iterable<
 		
 		public Columns(ICelesta celesta) {
 			
-			element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+			element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
 		}
 		
 		public ColumnMeta<BigDecimal> f1() { return (ColumnMeta<BigDecimal>) element.getColumns().get("f1"); }

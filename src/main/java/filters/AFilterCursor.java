@@ -323,7 +323,7 @@ public final class AFilterCursor extends Cursor implements Iterable<AFilterCurso
         public Columns(ICelesta celesta) {
             // Grain and table names must match GRAIN_NAME and OBJECT_NAME above. The lookup runs
             // for every cursor constructed.
-            this.element = (Table)celesta.getScore()
+            this.element = celesta.getScore()
                 .getGrains().get("filters")
                 .getElements(Table.class).get("aFilter");
         }

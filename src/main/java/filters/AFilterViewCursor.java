@@ -256,7 +256,7 @@ public final class AFilterViewCursor extends ViewCursor implements Iterable<AFil
         public Columns(ICelesta celesta) {
             // The lookup uses View elements, not Table elements. "aFilterView" must match
             // OBJECT_NAME.
-            this.element = (View)celesta.getScore()
+            this.element = celesta.getScore()
                 .getGrains().get("filters")
                 .getElements(View.class).get("aFilterView");
         }

@@ -318,7 +318,7 @@ public final class BFilterCursor extends Cursor implements Iterable<BFilterCurso
         public Columns(ICelesta celesta) {
             // "filters" and "bFilter" must match GRAIN_NAME and OBJECT_NAME. The lookup is
             // repeated for each cursor instance.
-            this.element = (Table)celesta.getScore()
+            this.element = celesta.getScore()
                 .getGrains().get("filters")
                 .getElements(Table.class).get("bFilter");
         }

@@ -17,7 +17,6 @@ import ru.curs.celesta.dbutils.CelestaGenerated;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.dbutils.ViewCursor;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.View;
 
 /**
@@ -249,7 +248,7 @@ public final class BFilterViewCursor extends ViewCursor implements Iterable<BFil
          * lookup fails here or in the accessors below.
          */
         public Columns(ICelesta celesta) {
-            this.element = (View) ((Grain)(celesta.getScore().getGrains().get(GRAIN_NAME))).getElements(View.class).get(OBJECT_NAME);
+            this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
         }
         
         

@@ -18,7 +18,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -259,7 +258,7 @@ public final class DFilterCursor extends Cursor implements Iterable<DFilterCurso
          * names.
          */
         public Columns(ICelesta celesta) {
-            this.element = (Table) ((Grain)(celesta.getScore().getGrains().get(GRAIN_NAME))).getElements(Table.class).get(OBJECT_NAME);
+            this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
         }
         
         

@@ -211,7 +211,7 @@ public final class FFilterCursor extends Cursor implements Iterable<FFilterCurso
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      this.element = (Table) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
+      this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     @SuppressWarnings("unchecked")

@@ -274,7 +274,7 @@ public final class GFilterCursor extends Cursor implements Iterable<GFilterCurso
      * cached Table.
      */
     public Columns(ICelesta celesta) {
-      this.element = (Table) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
+      this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     @SuppressWarnings("unchecked")

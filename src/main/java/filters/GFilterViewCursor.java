@@ -224,7 +224,7 @@ public final class GFilterViewCursor extends ViewCursor implements Iterable<GFil
     private final View element;
 
     public Columns(ICelesta celesta) {
-      this.element = (View) celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
+      this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(View.class).get(OBJECT_NAME);
     }
 
     @SuppressWarnings("unchecked")

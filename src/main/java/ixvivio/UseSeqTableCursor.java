@@ -205,7 +205,7 @@ public final class UseSeqTableCursor extends Cursor implements Iterable<UseSeqTa
       private final Table element;
 
       public Columns(ICelesta celesta) {
-        element = (Table)celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
+        element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
       }
 
       @SuppressWarnings("unchecked")

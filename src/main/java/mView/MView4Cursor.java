@@ -17,7 +17,6 @@ import ru.curs.celesta.dbutils.CelestaGenerated;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.dbutils.MaterializedViewCursor;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.MaterializedView;
 
 /**
@@ -203,7 +202,7 @@ public final class MView4Cursor extends MaterializedViewCursor implements Iterab
         public Columns(ICelesta celesta) {
             // Lookup uses the literal names mView and mView4, which must stay equal to GRAIN_NAME
             // and OBJECT_NAME.
-            element = (MaterializedView) ((Grain) celesta.getScore().getGrains().get("mView")).getElements(MaterializedView.class).get("mView4");
+            element = celesta.getScore().getGrains().get("mView").getElements(MaterializedView.class).get("mView4");
         }
     
         

@@ -16,7 +16,6 @@ import ru.curs.celesta.dbutils.CelestaGenerated;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.dbutils.MaterializedViewCursor;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.MaterializedView;
 
 /**
@@ -219,7 +218,7 @@ public final class MView5Cursor extends MaterializedViewCursor implements Iterab
         public Columns(ICelesta celesta) {
             // Lookup uses the literal names mView and mView5, which must stay equal to GRAIN_NAME
             // and OBJECT_NAME.
-            element = (MaterializedView) ((Grain) celesta.getScore().getGrains().get("mView")).getElements(MaterializedView.class).get("mView5");
+            element = celesta.getScore().getGrains().get("mView").getElements(MaterializedView.class).get("mView5");
         }
     
         

@@ -19,7 +19,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -36,7 +35,7 @@ public final class Table3Cursor extends Cursor implements Iterable<Table3Cursor>
 		public Columns(ICelesta celesta) {
 		    // The grain and table are looked up by name, so both names must match the score
 		    // exactly.
-		    element = ((Grain)(celesta.getScore().getGrains().get("mView"))).getElements(Table.class).get("table3");
+		    element = celesta.getScore().getGrains().get("mView").getElements(Table.class).get("table3");
 		}
 		public ColumnMeta<Integer> id() {
 			// This cast is unchecked. The column's real type must agree with the declared type

@@ -168,7 +168,7 @@ public final class PView1Cursor extends ParameterizedViewCursor implements Itera
       private final ParameterizedView element;
 
       public Columns(ICelesta celesta) {
-        element = (ParameterizedView)celesta.getScore().getGrains().get(GRAIN_NAME).getElements(ParameterizedView.class).get(OBJECT_NAME);
+        element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(ParameterizedView.class).get(OBJECT_NAME);
       }
 
       @SuppressWarnings("unchecked")

@@ -186,10 +186,10 @@ public final class PView4Cursor extends ParameterizedViewCursor implements Itera
       private final ParameterizedView element;
 
       /**
-       * The cast requires pView4 to be registered as a parameterised view in grain pView.
+       * The lookup requires pView4 to be registered as a parameterised view in grain pView.
        */
       public Columns(ICelesta celesta) {
-        element = (ParameterizedView)celesta.getScore().getGrains().get(GRAIN_NAME).getElements(ParameterizedView.class).get(OBJECT_NAME);
+        element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(ParameterizedView.class).get(OBJECT_NAME);
       }
 
       @SuppressWarnings("unchecked")

@@ -18,7 +18,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -231,7 +230,7 @@ public final class TBlobCursor extends Cursor implements Iterable<TBlobCursor> {
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tBlob is absent from the score.
-      element = ((Grain)celesta.getScore().getGrains().get("testTable"))
+      element = celesta.getScore().getGrains().get("testTable")
         .getElements(Table.class).get("tBlob");
     }
 

@@ -17,7 +17,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -223,7 +222,7 @@ public final class TCsvLineCursor extends Cursor implements Iterable<TCsvLineCur
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tCsvLine is absent from the score.
-      element = ((Grain)celesta.getScore().getGrains().get("testTable"))
+      element = celesta.getScore().getGrains().get("testTable")
         .getElements(Table.class).get("tCsvLine");
     }
 

@@ -17,7 +17,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -205,7 +204,7 @@ public final class TIterateCursor extends Cursor implements Iterable<TIterateCur
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tIterate is absent from the score.
-      element = ((Grain)celesta.getScore().getGrains().get("testTable"))
+      element = celesta.getScore().getGrains().get("testTable")
         .getElements(Table.class).get("tIterate");
     }
 

@@ -17,7 +17,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -314,8 +313,8 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
             // Grain and table are looked up by literal names. If either is missing, this throws
             // NullPointerException or leaves element null.
             this.element = 
-                celesta.getScore().<Grain>getGrains().get("upperlower")
-                .<Table>getElements(Table.class).get("idWithValue");
+                celesta.getScore().getGrains().get("upperlower")
+                .getElements(Table.class).get("idWithValue");
         }
 
         /**

@@ -15,7 +15,6 @@ import ru.curs.celesta.dbutils.CelestaGenerated;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.dbutils.ViewCursor;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.View;
 
 /**
@@ -318,8 +317,8 @@ public final class UpperLowerCursor extends ViewCursor implements Iterable<Upper
             // The view is found by literal grain and view names. If either is absent, this throws
             // NullPointerException or leaves element null.
             this.element = 
-                celesta.getScore().<Grain>getGrains().get("upperlower")
-                .<View>getElements(View.class).get("upperLower");
+                celesta.getScore().getGrains().get("upperlower")
+                .getElements(View.class).get("upperLower");
         }
 
         /**
