@@ -234,37 +234,31 @@ public final class AFilterCursor extends Cursor implements Iterable<AFilterCurso
     }
 
     /**
-     * The raw cast lets a consumer of a supertype be registered under this exact cursor class.
+     * A consumer of a supertype may be registered under this exact cursor class.
      * Registration is per Celesta instance.
      */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPreDelete(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_DELETE, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_DELETE, AFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostDelete(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_DELETE, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_DELETE, AFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static  void onPreInsert(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_INSERT, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_INSERT, AFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostInsert(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_INSERT, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_INSERT, AFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPreUpdate(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_UPDATE, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_UPDATE, AFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostUpdate(ICelesta celesta, final Consumer<? super AFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_UPDATE, AFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_UPDATE, AFilterCursor.class, cursorConsumer);
 
     }
 

@@ -230,37 +230,31 @@ public final class BFilterCursor extends Cursor implements Iterable<BFilterCurso
     }
 
     /**
-     * The raw cast allows a supertype consumer to be registered for this class. It applies to the
+     * A supertype consumer may be registered for this class. It applies to the
      * given Celesta instance only.
      */
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPreDelete(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_DELETE, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_DELETE, BFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostDelete(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_DELETE, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_DELETE, BFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static  void onPreInsert(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_INSERT, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_INSERT, BFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostInsert(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_INSERT, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_INSERT, BFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPreUpdate(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_UPDATE, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.PRE_UPDATE, BFilterCursor.class, cursorConsumer);
 
     }
-    @SuppressWarnings({ "unchecked", "rawtypes" })
     public static void onPostUpdate(ICelesta celesta, final Consumer<? super BFilterCursor> cursorConsumer) {
-        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_UPDATE, BFilterCursor.class, (Consumer) cursorConsumer);
+        celesta.getTriggerDispatcher().registerTrigger(TriggerType.POST_UPDATE, BFilterCursor.class, cursorConsumer);
 
     }
 
