@@ -21,11 +21,11 @@ public final class TWithDecimalNumSequence extends Sequence {
 
   @Override
   protected String _grainName() {
-    return "aggregate";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "tWithDecimalNum";
+    return OBJECT_NAME;
   }
 }

@@ -36,7 +36,7 @@ public final class TableGroupByCursor extends Cursor implements Iterable<TableGr
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableGroupBy");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**
@@ -263,11 +263,11 @@ public final class TableGroupByCursor extends Cursor implements Iterable<TableGr
 
   @Override
   protected String _grainName() {
-    return "aggregate";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "tableGroupBy";
+    return OBJECT_NAME;
   }
 }

@@ -21,11 +21,11 @@ public final class TableGroupBy_idSequence extends Sequence {
 
   @Override
   protected String _grainName() {
-    return "aggregate";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "tableGroupBy_id";
+    return OBJECT_NAME;
   }
 }

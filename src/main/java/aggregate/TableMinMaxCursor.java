@@ -36,7 +36,7 @@ public final class TableMinMaxCursor extends Cursor implements Iterable<TableMin
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableMinMax");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**
@@ -263,11 +263,11 @@ public final class TableMinMaxCursor extends Cursor implements Iterable<TableMin
 
   @Override
   protected String _grainName() {
-    return "aggregate";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "tableMinMax";
+    return OBJECT_NAME;
   }
 }

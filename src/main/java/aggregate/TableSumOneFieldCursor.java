@@ -36,7 +36,7 @@ public final class TableSumOneFieldCursor extends Cursor implements Iterable<Tab
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      element = celesta.getScore().getGrains().get("aggregate").getElements(Table.class).get("tableSumOneField");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**
@@ -239,11 +239,11 @@ public final class TableSumOneFieldCursor extends Cursor implements Iterable<Tab
 
   @Override
   protected String _grainName() {
-    return "aggregate";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "tableSumOneField";
+    return OBJECT_NAME;
   }
 }

@@ -315,11 +315,10 @@ public final class AFilterCursor extends Cursor implements Iterable<AFilterCurso
         private final Table element;
 
         public Columns(ICelesta celesta) {
-            // Grain and table names must match GRAIN_NAME and OBJECT_NAME above. The lookup runs
-            // for every cursor constructed.
+            // The lookup runs for every cursor constructed.
             this.element = celesta.getScore()
-                .getGrains().get("filters")
-                .getElements(Table.class).get("aFilter");
+                .getGrains().get(GRAIN_NAME)
+                .getElements(Table.class).get(OBJECT_NAME);
         }
 
         /**

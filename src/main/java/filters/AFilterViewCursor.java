@@ -254,11 +254,10 @@ public final class AFilterViewCursor extends ViewCursor implements Iterable<AFil
         private final View element;
 
         public Columns(ICelesta celesta) {
-            // The lookup uses View elements, not Table elements. "aFilterView" must match
-            // OBJECT_NAME.
+            // The lookup uses View elements, not Table elements.
             this.element = celesta.getScore()
-                .getGrains().get("filters")
-                .getElements(View.class).get("aFilterView");
+                .getGrains().get(GRAIN_NAME)
+                .getElements(View.class).get(OBJECT_NAME);
         }
 
         public ColumnMeta<Integer> id(){

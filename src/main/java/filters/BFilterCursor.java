@@ -310,11 +310,10 @@ public final class BFilterCursor extends Cursor implements Iterable<BFilterCurso
         private final Table element;
 
         public Columns(ICelesta celesta) {
-            // "filters" and "bFilter" must match GRAIN_NAME and OBJECT_NAME. The lookup is
-            // repeated for each cursor instance.
+            // The lookup is repeated for each cursor instance.
             this.element = celesta.getScore()
-                .getGrains().get("filters")
-                .getElements(Table.class).get("bFilter");
+                .getGrains().get(GRAIN_NAME)
+                .getElements(Table.class).get(OBJECT_NAME);
         }
 
         public ColumnMeta<Integer> id(){

@@ -225,16 +225,13 @@ public final class FFilterCursor extends Cursor implements Iterable<FFilterCurso
     }
   }
 
-  /**
-   * Must stay equal to GRAIN_NAME, which Columns uses for its own lookup.
-   */
   @Override
   protected String _grainName() {
-    return "filters";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "fFilter";
+    return OBJECT_NAME;
   }
 }

@@ -305,11 +305,11 @@ public final class GFilterCursor extends Cursor implements Iterable<GFilterCurso
 
   @Override
   protected String _grainName() {
-    return "filters";
+    return GRAIN_NAME;
   }
 
   @Override
   protected String _objectName() {
-    return "gFilter";
+    return OBJECT_NAME;
   }
 }

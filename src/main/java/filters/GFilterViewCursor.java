@@ -255,14 +255,11 @@ public final class GFilterViewCursor extends ViewCursor implements Iterable<GFil
 
   @Override
   protected String _grainName() {
-    return "filters";
+    return GRAIN_NAME;
   }
 
-  /**
-   * Must stay equal to OBJECT_NAME, which Columns uses for the lookup.
-   */
   @Override
   protected String _objectName() {
-    return "gFilterView";
+    return OBJECT_NAME;
   }
 }

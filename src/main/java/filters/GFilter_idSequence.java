@@ -20,14 +20,11 @@ public final class GFilter_idSequence extends Sequence {
 
   @Override
   protected String _grainName() {
-    return "filters";
+    return GRAIN_NAME;
   }
 
-  /**
-   * Must match OBJECT_NAME exactly; keep them in step.
-   */
   @Override
   protected String _objectName() {
-    return "gFilter_id";
+    return OBJECT_NAME;
   }
 }

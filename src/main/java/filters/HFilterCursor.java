@@ -18,7 +18,6 @@ import ru.curs.celesta.dbutils.Cursor;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.event.TriggerType;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.Table;
 
 /**
@@ -216,10 +215,8 @@ setRecversion(from.getRecversion());
        private final Table element;
 
        public Columns(ICelesta celesta) {
-           // The names here must match the score and repeat GRAIN_NAME and OBJECT_NAME. If either
-           // changes without the other, the lookups stop finding the table.
-           final Grain g = celesta.getScore().getGrains().get("filters");
-           this.element = g.getElements(Table.class).get("hFilter");
+           // The names here must match the score.
+           this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
 
         }
 

@@ -213,8 +213,7 @@ public final class Table2Cursor extends Cursor implements Iterable<Table2Cursor>
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      // These literal names must stay equal to GRAIN_NAME and OBJECT_NAME above.
-      element = celesta.getScore().getGrains().get("oraTablePK1").getElements(Table.class).get("table2");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**

@@ -16,7 +16,6 @@ import ru.curs.celesta.dbutils.CelestaGenerated;
 import ru.curs.celesta.dbutils.CursorIterator;
 import ru.curs.celesta.dbutils.MaterializedViewCursor;
 import ru.curs.celesta.score.ColumnMeta;
-import ru.curs.celesta.score.Grain;
 import ru.curs.celesta.score.MaterializedView;
 
 /**
@@ -194,9 +193,8 @@ this.c = from.c;
        private final MaterializedView element;
 
        public Columns(ICelesta celesta) {
-           // These names must match the score and repeat GRAIN_NAME and OBJECT_NAME.
-           final Grain g = celesta.getScore().getGrains().get("mView");
-           this.element = g.getElements(MaterializedView.class).get("mView1");
+           // These names must match the score.
+           this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(MaterializedView.class).get(OBJECT_NAME);
 
         }
 

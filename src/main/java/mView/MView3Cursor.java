@@ -217,9 +217,7 @@ public final class MView3Cursor extends MaterializedViewCursor implements Iterab
         private final MaterializedView element;
         
         public Columns(ICelesta celesta) {
-            // Grain and view are looked up by the literal names mView and mView3, which must stay
-            // equal to GRAIN_NAME and OBJECT_NAME.
-            element = celesta.getScore().getGrains().get("mView").getElements(MaterializedView.class).get("mView3");
+            element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(MaterializedView.class).get(OBJECT_NAME);
         }
     
         

@@ -216,9 +216,7 @@ public final class MView6Cursor extends MaterializedViewCursor implements Iterab
         private final MaterializedView element;
         
         public Columns(ICelesta celesta) {
-            // Lookup uses the literal names mView and mView6, which must stay equal to GRAIN_NAME
-            // and OBJECT_NAME.
-            element = celesta.getScore().getGrains().get("mView").getElements(MaterializedView.class).get("mView6");
+            element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(MaterializedView.class).get(OBJECT_NAME);
         }
     
         

@@ -35,7 +35,7 @@ public final class Table1Cursor extends Cursor implements Iterable<Table1Cursor>
 		public Columns(ICelesta celesta) {
 		    // The grain and table are looked up by name, so both names must match the score
 		    // exactly.
-		    element = celesta.getScore().getGrains().get("mView").getElements(Table.class).get("table1");
+		    element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
 		}
 		public ColumnMeta<Integer> id() {
 			// This cast is unchecked. The column's real type must agree with the declared type

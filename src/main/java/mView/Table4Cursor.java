@@ -311,8 +311,7 @@ public final class Table4Cursor extends Cursor implements Iterable<Table4Cursor>
     	private final Table element;
 
         public Columns(ICelesta celesta) {
-            // The grain and table names here must match GRAIN_NAME and OBJECT_NAME above.
-            this.element = celesta.getScore().getGrains().get("mView").getElements(Table.class).get("table4");
+            this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
         }
 
         /**

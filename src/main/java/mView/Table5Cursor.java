@@ -293,8 +293,7 @@ public final class Table5Cursor extends Cursor implements Iterable<Table5Cursor>
     	private final Table element;
 
         public Columns(ICelesta celesta) {
-            // The grain and table names here must match GRAIN_NAME and OBJECT_NAME above.
-            this.element = celesta.getScore().getGrains().get("mView").getElements(Table.class).get("table5");
+            this.element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
         }
 
         /**

@@ -246,8 +246,7 @@ public final class NavigationTableCursor extends Cursor implements Iterable<Navi
     private final Table element;
 
     public Columns(ICelesta celesta) {
-      // These literal grain and table names must stay equal to GRAIN_NAME and OBJECT_NAME above.
-      element = celesta.getScore().getGrains().get("navigation").getElements(Table.class).get("navigationTable");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME).getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**

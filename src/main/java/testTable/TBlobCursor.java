@@ -230,8 +230,8 @@ public final class TBlobCursor extends Cursor implements Iterable<TBlobCursor> {
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tBlob is absent from the score.
-      element = celesta.getScore().getGrains().get("testTable")
-        .getElements(Table.class).get("tBlob");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME)
+        .getElements(Table.class).get(OBJECT_NAME);
     }
 
     /**

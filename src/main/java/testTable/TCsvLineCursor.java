@@ -222,8 +222,8 @@ public final class TCsvLineCursor extends Cursor implements Iterable<TCsvLineCur
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tCsvLine is absent from the score.
-      element = celesta.getScore().getGrains().get("testTable")
-        .getElements(Table.class).get("tCsvLine");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME)
+        .getElements(Table.class).get(OBJECT_NAME);
     }
 
     public ColumnMeta<Integer> id() { return (ColumnMeta<Integer>)element.getColumns().get("id"); }

@@ -204,8 +204,8 @@ public final class TIterateCursor extends Cursor implements Iterable<TIterateCur
 
     public Columns(ICelesta celesta) {
       // Fails if grain testTable or its table tIterate is absent from the score.
-      element = celesta.getScore().getGrains().get("testTable")
-        .getElements(Table.class).get("tIterate");
+      element = celesta.getScore().getGrains().get(GRAIN_NAME)
+        .getElements(Table.class).get(OBJECT_NAME);
     }
 
     public ColumnMeta<Integer> id() { return (ColumnMeta<Integer>)element.getColumns().get("id"); }

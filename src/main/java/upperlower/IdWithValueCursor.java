@@ -310,11 +310,11 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
          * @param celesta Celesta instance to retrieve meta from
          */
         public Columns(ICelesta celesta) {
-            // Grain and table are looked up by literal names. If either is missing, this throws
+            // Grain and table are looked up by name. If either is missing, this throws
             // NullPointerException or leaves element null.
             this.element = 
-                celesta.getScore().getGrains().get("upperlower")
-                .getElements(Table.class).get("idWithValue");
+                celesta.getScore().getGrains().get(GRAIN_NAME)
+                .getElements(Table.class).get(OBJECT_NAME);
         }
 
         /**

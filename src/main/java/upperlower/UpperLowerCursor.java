@@ -314,11 +314,11 @@ public final class UpperLowerCursor extends ViewCursor implements Iterable<Upper
          * @param celesta Celesta instance to retrieve meta from
          */
         public Columns(ICelesta celesta) {
-            // The view is found by literal grain and view names. If either is absent, this throws
+            // The view is found by grain and view name. If either is absent, this throws
             // NullPointerException or leaves element null.
             this.element = 
-                celesta.getScore().getGrains().get("upperlower")
-                .getElements(View.class).get("upperLower");
+                celesta.getScore().getGrains().get(GRAIN_NAME)
+                .getElements(View.class).get(OBJECT_NAME);
         }
 
         /**
