@@ -35,7 +35,7 @@ public final class CountConditionLessCursor extends Cursor implements
 	 * Instance initializers run after super(context) returns, so callContext() is already set
 	 * here. Each cursor instance builds its own Columns.
 	 */
-	public final Columns COLUMNS =  new Columns(((Cursor)this).callContext().getCelesta());
+	public final Columns COLUMNS =  new Columns(callContext().getCelesta());
 	
 	//Поля
 	private Integer id;

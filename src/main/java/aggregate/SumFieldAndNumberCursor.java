@@ -32,7 +32,7 @@ public final class SumFieldAndNumberCursor extends ViewCursor implements
 	 * This runs after super(context) has returned, so callContext() is set. The element is looked
 	 * up as a View, not a Table.
 	 */
-	public final Columns COLUMNS =  new Columns(((ViewCursor)this).callContext().getCelesta());
+	public final Columns COLUMNS =  new Columns(callContext().getCelesta());
 	
 	//Поля
 	private Integer s;

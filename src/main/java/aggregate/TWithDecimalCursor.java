@@ -35,7 +35,7 @@ public final class TWithDecimalCursor extends Cursor implements
 	 * Instance initializers run after super(context), so callContext() is already available. Each
 	 * instance holds its own Columns.
 	 */
-	public final Columns COLUMNS =  new Columns(((Cursor)this).callContext().getCelesta());
+	public final Columns COLUMNS =  new Columns(callContext().getCelesta());
 	
 	//Поля
 	private Integer id;

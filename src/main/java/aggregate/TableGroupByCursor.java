@@ -62,7 +62,7 @@ public final class TableGroupByCursor extends Cursor implements Iterable<TableGr
   /**
    * Field initializers run after super(context) returns, so callContext() is already set here.
    */
-  public final Columns COLUMNS = new Columns(((CallContext) this.callContext()).getCelesta());
+  public final Columns COLUMNS = new Columns(this.callContext().getCelesta());
 
 
   public TableGroupByCursor(CallContext context) {

@@ -57,7 +57,7 @@ public final class TableSumOneFieldCursor extends Cursor implements Iterable<Tab
   /**
    * Field initializers run after super(context) returns, so callContext() is already set here.
    */
-  public final Columns COLUMNS = new Columns(((CallContext) this.callContext()).getCelesta());
+  public final Columns COLUMNS = new Columns(this.callContext().getCelesta());
 
 
   public TableSumOneFieldCursor(CallContext context) {

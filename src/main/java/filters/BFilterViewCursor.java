@@ -50,7 +50,7 @@ public final class BFilterViewCursor extends ViewCursor implements Iterable<BFil
      * Field initialisers run after super(context) returns, so callContext() is already set here.
      * Each cursor instance builds its own Columns.
      */
-    public final Columns COLUMNS = new Columns(((ICelesta)callContext().getCelesta()));
+    public final Columns COLUMNS = new Columns(callContext().getCelesta());
     
     private Integer id;
     private Date created;

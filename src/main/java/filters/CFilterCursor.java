@@ -45,7 +45,7 @@ public final class CFilterCursor extends Cursor implements Iterable<CFilterCurso
     /**
      * Set after super(context) has stored the context, which callContext() depends on.
      */
-    public final Columns COLUMNS = new Columns(((ICelesta)callContext().getCelesta()));
+    public final Columns COLUMNS = new Columns(callContext().getCelesta());
     
     private Integer id;
     

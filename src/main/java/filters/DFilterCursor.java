@@ -45,7 +45,7 @@ public final class DFilterCursor extends Cursor implements Iterable<DFilterCurso
     /**
      * Relies on super(context) having run, since field initialisers execute after it.
      */
-    public final Columns COLUMNS = new Columns(((ICelesta)callContext().getCelesta()));
+    public final Columns COLUMNS = new Columns(callContext().getCelesta());
     
     private Integer id;
     

@@ -46,7 +46,7 @@ public final class EFilterCursor extends Cursor implements Iterable<EFilterCurso
     /**
      * Depends on the context stored by super(context), which runs before field initialisers.
      */
-    public final Columns COLUMNS = new Columns(((ICelesta)callContext().getCelesta()));
+    public final Columns COLUMNS = new Columns(callContext().getCelesta());
     
     private Integer id;
     private Integer number;

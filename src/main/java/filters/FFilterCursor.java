@@ -36,7 +36,7 @@ public final class FFilterCursor extends Cursor implements Iterable<FFilterCurso
    * Resolved once per cursor at construction, so the score must already contain this grain and
    * table by then.
    */
-  public final Columns COLUMNS = new Columns(((CallContext) callContext()).getCelesta());
+  public final Columns COLUMNS = new Columns(callContext().getCelesta());
 
   public FFilterCursor(CallContext context) {
     super(context);

@@ -35,7 +35,7 @@ public final class GFilterCursor extends Cursor implements Iterable<GFilterCurso
   /**
    * Built at construction from the score, so the filters grain must define gFilter by then.
    */
-  public final Columns COLUMNS = new Columns(((CallContext) callContext()).getCelesta());
+  public final Columns COLUMNS = new Columns(callContext().getCelesta());
 
   public GFilterCursor(CallContext context) {
     super(context);

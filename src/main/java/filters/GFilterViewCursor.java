@@ -34,7 +34,7 @@ public final class GFilterViewCursor extends ViewCursor implements Iterable<GFil
   /**
    * Resolved at construction against the View elements of the grain, not its Table elements.
    */
-  public final Columns COLUMNS = new Columns(((CallContext) callContext()).getCelesta());
+  public final Columns COLUMNS = new Columns(callContext().getCelesta());
 
   public GFilterViewCursor(CallContext context) {
     super(context);

@@ -29,7 +29,7 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
     /**
      * Columns metadata holder.
      */
-    public final Columns COLUMNS = new Columns(((CallContext)this.callContext()).getCelesta());
+    public final Columns COLUMNS = new Columns(this.callContext().getCelesta());
 
     /**
      * Field names must equal the column names exactly, because the reflective accessors below find
@@ -185,12 +185,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPreDelete(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
-        // The unchecked cast holds only while the dispatcher passes handlers registered under
-        // IdWithValueCursor.class cursors of that class.
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.PRE_DELETE, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.PRE_DELETE, IdWithValueCursor.class, cursorConsumer);
     }
 
     /**
@@ -199,10 +196,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPostDelete(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.POST_DELETE, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.POST_DELETE, IdWithValueCursor.class, cursorConsumer);
     }
 
     /**
@@ -211,10 +207,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPreInsert(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.PRE_INSERT, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.PRE_INSERT, IdWithValueCursor.class, cursorConsumer);
     }
 
     /**
@@ -223,10 +218,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPostInsert(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.POST_INSERT, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.POST_INSERT, IdWithValueCursor.class, cursorConsumer);
     }
 
     /**
@@ -235,10 +229,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPreUpdate(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.PRE_UPDATE, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.PRE_UPDATE, IdWithValueCursor.class, cursorConsumer);
     }
 
     /**
@@ -247,10 +240,9 @@ public final class IdWithValueCursor extends Cursor implements Iterable<IdWithVa
      * @param celesta current Celesta instance
      * @param cursorConsumer event handler body
      */
-    @SuppressWarnings("unchecked")
     public static void onPostUpdate(ICelesta celesta, Consumer<? super IdWithValueCursor> cursorConsumer) {
         celesta.getTriggerDispatcher()
-            .registerTrigger(TriggerType.POST_UPDATE, IdWithValueCursor.class, (Consumer<BasicCursor>) cursorConsumer);
+            .registerTrigger(TriggerType.POST_UPDATE, IdWithValueCursor.class, cursorConsumer);
     }
 
 

@@ -27,7 +27,7 @@ public final class UpperLowerCursor extends ViewCursor implements Iterable<Upper
     /**
      * Columns metadata holder.
      */
-    public final Columns COLUMNS = new Columns(((CallContext)this.callContext()).getCelesta());
+    public final Columns COLUMNS = new Columns(this.callContext().getCelesta());
 
     /**
      * Field names must equal the view's column names, because _getFieldValue and _setFieldValue
